@@ -1,0 +1,15 @@
+// Stands in for the Bukkit API.
+package org.bukkit.entity;
+
+import org.bukkit.command.CommandSender;
+
+public interface Player extends CommandSender {
+
+    boolean hasPermission(String name);
+
+    Player getPlayer();
+
+    String getDisplayName();
+
+    boolean hasPlayedBefore();
+}

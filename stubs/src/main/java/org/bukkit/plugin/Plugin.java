@@ -1,0 +1,7 @@
+// Stands in for the Bukkit API.
+package org.bukkit.plugin;
+
+public interface Plugin {
+
+    PluginDescriptionFile getDescription();
+}
