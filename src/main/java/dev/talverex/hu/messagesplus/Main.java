@@ -28,6 +28,7 @@ public final class Main extends JavaPlugin implements Listener {
 
     @Override
     public void onEnable() {
+        long start = System.currentTimeMillis();
         Bukkit.getConsoleSender().sendMessage(Color.translate("&8&l(&6&lMessages&e&lPlus&8&l) &6Loading &e" + commandscount + " &6commands.."));
         Bukkit.getConsoleSender().sendMessage(Color.translate("&8&l(&6&lMessages&e&lPlus&8&l) &6Loading &e" + listenerscount + " &6listener.."));
         Bukkit.getConsoleSender().sendMessage(Color.translate(""));
@@ -40,11 +41,6 @@ public final class Main extends JavaPlugin implements Listener {
         Bukkit.getConsoleSender().sendMessage(Color.translate("&6&lAuthor: &e" + getDescription().getAuthors()));
         Bukkit.getConsoleSender().sendMessage(Color.translate("&6&lSupport: &e" + getDescription().getWebsite()));
         Bukkit.getConsoleSender().sendMessage(Color.translate("&7&m----------------------"));
-        int start = (int) System.currentTimeMillis();
-        Bukkit.getConsoleSender().sendMessage(Color.translate("&8&l(&6&lMessages&e&lPlus&8&l) &aPlugin has been enabled in " + (System.currentTimeMillis() - start) + " ms."));
-        // Must be set before register(), because the command and listener read
-        // Main.instance.getConfig() in their field initializers. Registering first would throw a
-        // NullPointerException.
         instance = this;
         register();
         config = getConfig();
@@ -52,6 +48,7 @@ public final class Main extends JavaPlugin implements Listener {
         // disk.
         config.options().copyDefaults(true);
         saveConfig();
+        Bukkit.getConsoleSender().sendMessage(Color.translate("&8&l(&6&lMessages&e&lPlus&8&l) &aPlugin has been enabled in " + (System.currentTimeMillis() - start) + " ms."));
     }
 
     @Override
@@ -64,7 +61,7 @@ public final class Main extends JavaPlugin implements Listener {
     }
 
     /**
-     * Reloads the file only. Prefixes the command and listener cached at construction keep their
+     * Reloads the file. The command and listener read it again on each use, so none keeps its
      * old values.
      */
     public void reload() {

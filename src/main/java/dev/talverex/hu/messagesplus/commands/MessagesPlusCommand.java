@@ -20,14 +20,9 @@ public class MessagesPlusCommand implements CommandExecutor {
         this.plugin = plugin;
     }
 
-    /**
-     * Read once when this executor is built, so Main.instance must already be set. A later reload
-     * does not change this prefix.
-     */
-    private String alertmsg = Main.instance.getConfig().getString("prefixes.alert-prefix");
-
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        String alertmsg = plugin.getConfig().getString("prefixes.alert-prefix");
         // Only players are handled. Any other sender falls through to false, which makes Bukkit
         // print the command's usage text.
         if(sender instanceof Player){
@@ -68,8 +63,8 @@ public class MessagesPlusCommand implements CommandExecutor {
             }
 
             if(args[0].equalsIgnoreCase("reload")){
+                long start = System.currentTimeMillis();
                 plugin.reload();
-                int start = (int) System.currentTimeMillis();
                 p.getPlayer().sendMessage(Color.translate(alertmsg + "&fSuccessfully reloaded the configuration file in &a" + (System.currentTimeMillis() - start) + " ms."));
                 // Logs the reloading player's display name to the console.
                 Bukkit.getConsoleSender().sendMessage(Color.translate("&8&l(&6&lMessages&e&lPlus&8&l) &aPlugin has been reloaded successfully by &6&l" + p.getDisplayName()));

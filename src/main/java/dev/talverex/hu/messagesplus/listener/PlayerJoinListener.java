@@ -15,17 +15,10 @@ import org.bukkit.event.player.PlayerQuitEvent;
  */
 public class PlayerJoinListener implements Listener {
 
-    /**
-     * Prefixes are read once at construction. Flags and message texts are read on every event, so
-     * only those follow a reload.
-     */
-    private String joinprefix = Main.instance.getConfig().getString("prefixes.join-prefix");
-
-    private String quitprefix = Main.instance.getConfig().getString("prefixes.quit-prefix");
-
     @EventHandler
     public void onJoin(PlayerJoinEvent e){
         Player player = e.getPlayer();
+        String joinprefix = Main.instance.getConfig().getString("prefixes.join-prefix");
         // The first-join broadcast is sent on its own and does not replace the event's join
         // message.
         if(Main.instance.getConfig().getBoolean("settings.messages.first-join-message")){
@@ -54,6 +47,7 @@ public class PlayerJoinListener implements Listener {
     @EventHandler
     public void onQuit(PlayerQuitEvent e){
         Player player = e.getPlayer();
+        String quitprefix = Main.instance.getConfig().getString("prefixes.quit-prefix");
         // Custom text wins over the default text; with both flags off the quit message is hidden.
         if(Main.instance.getConfig().getBoolean("settings.messages.leave-message")) {
             e.setQuitMessage(Color.translate(quitprefix + Main.instance.getConfig().getString("messages.quit-message").replaceAll("%player%",player.getDisplayName())));
